@@ -349,11 +349,11 @@ public void draw() {
     textFont(font);
     text("spacing:"+h2, width-370, height-290);
     textFont(font2);
-    text("  var:"+h_var);
+    text("  var:"+h_var, width-370+textWidth("spacing:"+h2)*font.getSize()/font2.getSize(), height-290);
     textFont(font);
     text("width:"+j2, width-370, height-250);
     textFont(font2);
-    text("  var:"+j_var);
+    text("  var:"+j_var, width-370+textWidth("width:"+j2)*font.getSize()/font2.getSize(), height-250);
     text("r:"+r3+"  g:"+g3+"  b:"+b3, width-370, height-230);
     text("bg r:"+bgr3+"  bg g:"+bgg3+"  bg b:"+bgb3, width-370, height-212);
     textFont(font3);
