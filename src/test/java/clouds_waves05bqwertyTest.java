@@ -69,10 +69,6 @@ public class clouds_waves05bqwertyTest {
     press(key, code(key), times);
   }
 
-  void pressCoded(int keyCode) throws Exception {
-    press((char) PApplet.CODED, keyCode, 1);
-  }
-
   float[] settings() throws Exception {
     return inFrame(() -> new float[] { sketch.h2, sketch.j2, sketch.r2, sketch.g2, sketch.b2, sketch.bgr2, sketch.bgg2,
       sketch.bgb2, sketch.w, sketch.v, sketch.h_var, sketch.j_var, sketch.line_var, sketch.bg_var, sketch.type });
@@ -187,7 +183,7 @@ public class clouds_waves05bqwertyTest {
 
   @Test public void controlSavesAScreenshot() throws Exception {
     start();
-    pressCoded(PApplet.CONTROL);
+    key(PApplet.CONTROL, 1);
     File[] shots = folder.getRoot().listFiles((d, n) -> n.matches("screen-\\d{4}\\.tif"));
     assertEquals(1, shots.length);
     java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(shots[0]);
@@ -203,7 +199,7 @@ public class clouds_waves05bqwertyTest {
     assertArrayEquals("slot never saved", fresh, settings(), 0);
     assertFalse(new File(folder.getRoot(), "saves").exists());
     for (int s = 0; s < 10; s++) {
-      pressCoded(PApplet.UP);
+      key(PApplet.UP, 1);
       press(saveKeys.charAt(s), 1);
     }
     press(' ', 1);
