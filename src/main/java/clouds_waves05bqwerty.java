@@ -1105,8 +1105,6 @@ public void drawWaves() {
     old_y=-4*(width+height);
     old_x=-4*(width+height);
   }
-  float y = -4*(width+height);
-  float x = -4*(width+height);
   rotate(-PI/a);
   translate(-2*xoff, -2*yoff);
 }
